@@ -1,0 +1,6 @@
+/* Stand-in for Facebook Audience Network, not rebuilt: a banner's size. */
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}
