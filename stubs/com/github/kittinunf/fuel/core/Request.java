@@ -5,7 +5,6 @@ package com.github.kittinunf.fuel.core;
 import android.os.Looper;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -20,11 +19,11 @@ public class Request {
         android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(path.replace(" ", "%20")).openConnection();
-                try (InputStream in = connection.getInputStream()) { // throws for an error status
-                    String data = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                    main.post(() -> handler.success(this, new Response(), data));
+                String data;
+                try (InputStream in = new URL(path.replace(" ", "%20")).openStream()) { // throws for an error status
+                    data = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
+                main.post(() -> handler.success(this, new Response(), data));
             } catch (Exception e) {
                 main.post(() -> handler.failure(this, new Response(), new FuelError(e)));
             }
