@@ -19,11 +19,12 @@ public class Mp3Site {
     static final String ITEM = "<div class=\"cplayer-sound-item\" data-download-url=\"http://%s/download/%5$s\">"
             + "<b class=\"cplayer-data-sound-title\">%s</b><b class=\"cplayer-data-sound-author\">%s</b>"
             + "<b class=\"cplayer-data-sound-time\">%s</b></div>";
+    static final String SEARCH = "/search/s/f/";
 
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/search/s/f/", exchange -> {
-            String query = exchange.getRequestURI().getPath().substring(12).replaceAll("/$", "").toLowerCase();
+        server.createContext(SEARCH, exchange -> {
+            String query = exchange.getRequestURI().getPath().substring(SEARCH.length()).replaceAll("/$", "").toLowerCase();
             StringBuilder page = new StringBuilder("<div class=\"mp3list\">");
             for (String[] song : CATALOG) {
                 if ((song[0] + " " + song[1]).toLowerCase().contains(query)) {
