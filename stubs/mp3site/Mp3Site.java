@@ -1,5 +1,4 @@
-/* Replacement for the mp3 site at the app's baseUrl: a local server that searches a small catalog
-   for GET /search/s/f/<query>/ and answers with a page of the shape the app parses. */
+/* Replacement for the mp3 site: a local server answering GET /search/s/f/<query>/ from a small catalog. */
 package mp3site;
 
 import com.sun.net.httpserver.HttpServer;
@@ -7,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
 public class Mp3Site {
@@ -14,7 +14,6 @@ public class Mp3Site {
             {"Summer Rain", "The Lanterns", "3:41", "summer_rain.mp3"},
             {"Summer Nights", "Blue Harbor", "4:02", "summer_nights.mp3"},
             {"Rain/Shine", "The Lanterns", "2:58", "rain_shine.mp3"},
-            {"Autumn Road", "Mira Vale", "5:10", "autumn_road.mp3"},
     };
     static final String ITEM = "<div class=\"cplayer-sound-item\" data-download-url=\"http://%s/download/%5$s\">"
             + "<b class=\"cplayer-data-sound-title\">%s</b><b class=\"cplayer-data-sound-author\">%s</b>"
@@ -24,7 +23,8 @@ public class Mp3Site {
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(SEARCH, exchange -> {
-            String query = exchange.getRequestURI().getPath().substring(SEARCH.length()).replaceAll("/$", "").toLowerCase();
+            String query = URLDecoder.decode(exchange.getRequestURI().getRawPath().substring(SEARCH.length()).replaceAll("/.*", ""),
+                    StandardCharsets.UTF_8).toLowerCase();
             StringBuilder page = new StringBuilder("<div class=\"mp3list\">");
             for (String[] song : CATALOG) {
                 if ((song[0] + " " + song[1]).toLowerCase().contains(query)) {

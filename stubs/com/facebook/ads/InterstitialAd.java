@@ -1,5 +1,4 @@
-/* Stand-in for Facebook Audience Network, not rebuilt: an interstitial that loads at once
-   and, when shown, reports that it was displayed and dismissed. */
+/* Stand-in for Facebook Audience Network, not rebuilt: an interstitial shown and dismissed at once. */
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Replacement for Fuel 1.x (Maven Central serves only 2.x, whose API has another shape): an HTTP GET. */
+/* Replacement for Fuel 1.x: an HTTP GET. */
 package com.github.kittinunf.fuel;
 
 import com.github.kittinunf.fuel.core.Request;

@@ -83,6 +83,12 @@ public class DSDEfwfeNxActivity extends SDSDAsdasdNxAdActivt {
         EasyTracker.getInstance(this).activityStop(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
+
     void initPlayerAndViews(){
         player = new MediaPlayer();
         prepareSearchBox();
@@ -99,7 +105,7 @@ public class DSDEfwfeNxActivity extends SDSDAsdasdNxAdActivt {
         musicArrayList.clear();
         stopMusic();
 
-        Fuel.get(baseUrl + "search/s/f/" + query + "/").responseString(new Handler<String>() {
+        Fuel.get(baseUrl + "search/s/f/" + Uri.encode(query) + "/").responseString(new Handler<String>() {
             @Override
             public void success(Request request, Response response, String data) {
                 Document doc = Jsoup.parse(data);
@@ -227,13 +233,15 @@ public class DSDEfwfeNxActivity extends SDSDAsdasdNxAdActivt {
                     player.setDataSource(url);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
-                try {
-                    player.prepare();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                player.start();
+                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                player.prepareAsync();
             }
         };
 

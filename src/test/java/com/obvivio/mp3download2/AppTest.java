@@ -21,6 +21,7 @@ import com.facebook.ads.InterstitialAd;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.time.Duration;
 
@@ -39,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 @Config(shadows = AppTest.ShadowPublicDirRequest.class)
 public class AppTest {
 
-    /** Android lets an app that targets an SDK below 29 download into "/musics/"; Robolectric's shadow refuses it. */
+    /** Takes "/musics/" as Android does for an app targeting SDK < 29 (Robolectric's refuses it). */
     @Implements(DownloadManager.Request.class)
     public static class ShadowPublicDirRequest extends ShadowDownloadManager.ShadowRequest {
         @RealObject DownloadManager.Request request;
@@ -47,7 +48,6 @@ public class AppTest {
         @Implementation
         @Override
         protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
-            // as Android's Environment does (Robolectric's makes "/musics" at the root)
             setDestinationFromBase(new File(Environment.getExternalStorageDirectory(), dirType), subPath);
             return request;
         }
@@ -77,7 +77,6 @@ public class AppTest {
         activity = Robolectric.buildActivity(DSDEfwfeNxActivity.class).setup().get();
     }
 
-    /** Submits the query and waits for the site's answer to reach the list. */
     void search(String query) throws InterruptedException {
         ListAdapter before = activity.list.getAdapter();
         activity.searchview.setText(query);
@@ -152,6 +151,8 @@ public class AppTest {
         assertSame(row(0), reused);
         assertEquals("Rain/Shine", text(reused, R.id.list_title));
         assertEquals(1, ((AdapterHelper) reused.getTag(com.dalsarix.adapter.R.id.tag_adapter_helper)).getPosition());
+        search("rain/shine");
+        assertEquals(1, activity.list.getChildCount());
         search("no such song");
         assertEquals(0, activity.list.getAdapter().getCount());
     }
@@ -170,6 +171,15 @@ public class AppTest {
         click(1, R.id.list_play);
         assertFalse(activity.player.isPlaying());
         assertEquals(R.drawable.ic_play_circle_filled_white_blue_500_24dp, icon(1));
+        activity.playMusic(activity.musicArrayList.get(0).url);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(activity.player).getState());
+        ShadowMediaPlayer.addException(DataSource.toDataSource("x"), new IOException());
+        activity.playMusic("x");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertFalse(activity.player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END,
+                shadowOf(Robolectric.buildActivity(DSDEfwfeNxActivity.class).setup().destroy().get().player).getState());
     }
 
     @Test

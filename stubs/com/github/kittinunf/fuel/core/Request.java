@@ -1,5 +1,4 @@
-/* Replacement for Fuel 1.x: runs the GET with HttpURLConnection off the main thread
-   and hands the body, or the error, to the handler on the main thread. */
+/* Replacement for Fuel 1.x: a GET off the main thread, answered to the handler on the main thread. */
 package com.github.kittinunf.fuel.core;
 
 import android.os.Looper;
@@ -20,7 +19,7 @@ public class Request {
         new Thread(() -> {
             try {
                 String data;
-                try (InputStream in = new URL(path.replace(" ", "%20")).openStream()) { // throws for an error status
+                try (InputStream in = new URL(path).openStream()) {
                     data = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
                 main.post(() -> handler.success(this, new Response(), data));
