@@ -91,6 +91,12 @@ public class DSDEfwfeNxActivity extends SDSDAsdasdNxAdActivt {
 
     void initPlayerAndViews(){
         player = new MediaPlayer();
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+            }
+        });
         prepareSearchBox();
         FacebookShowSplash();
         FacebookShowBanner(R.id.bannersdfsd);
@@ -235,12 +241,6 @@ public class DSDEfwfeNxActivity extends SDSDAsdasdNxAdActivt {
                     e.printStackTrace();
                     return;
                 }
-                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        mp.start();
-                    }
-                });
                 player.prepareAsync();
             }
         };
