@@ -35,7 +35,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-public class DSDEfwfeNxActivity extends SDSDAsdasdNxAdActivt {
+public class DSDEfwfeNxActivity extends AdActivity {
 
     String baseUrl = "http://zzx_xn.net/";
     @BindView(R.id.searchViewsdf)

@@ -10,7 +10,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-public class SDSDAsdasdNxAdActivt extends AppCompatActivity {
+public class AdActivity extends AppCompatActivity {
 
     InterstitialAd interstitialAd;
 
