@@ -1,4 +1,4 @@
-# Maven has no aar handler: unpacks the aars' classes; aapt makes R and target/res.apk.
+# Unpacks the aars' classes; aapt makes R and target/res.apk.
 set -e
 t=$PWD/target
 rm -rf $t/aar $t/r && mkdir -p $t/aar $t/r $t/classes

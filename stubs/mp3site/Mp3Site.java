@@ -1,4 +1,4 @@
-/* Replacement for the mp3 site: a local server answering GET /search/s/f/<query>/ from a small catalog. */
+/* Replacement for the mp3 site: a local server searching a small catalog. */
 package mp3site;
 
 import com.sun.net.httpserver.HttpServer;

@@ -1,4 +1,4 @@
-/* Stand-in for Facebook Audience Network, not rebuilt: an ad. */
+/* Stand-in for Facebook Audience Network: an ad. */
 package com.facebook.ads;
 
 public interface Ad {

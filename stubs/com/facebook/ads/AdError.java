@@ -1,4 +1,4 @@
-/* Stand-in for Facebook Audience Network, not rebuilt: why an ad failed. */
+/* Stand-in for Facebook Audience Network: why an ad failed. */
 package com.facebook.ads;
 
 public class AdError {

@@ -1,4 +1,4 @@
-/* Stand-in for Facebook Audience Network, not rebuilt: a banner's size. */
+/* Stand-in for Facebook Audience Network: a banner's size. */
 package com.facebook.ads;
 
 public enum AdSize {

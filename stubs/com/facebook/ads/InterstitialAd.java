@@ -1,4 +1,4 @@
-/* Stand-in for Facebook Audience Network, not rebuilt: an interstitial shown and dismissed at once. */
+/* Stand-in for Facebook Audience Network: an interstitial shown and dismissed at once. */
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for Facebook Audience Network, not rebuilt: what an interstitial reports. */
+/* Stand-in for Facebook Audience Network: what an interstitial reports. */
 package com.facebook.ads;
 
 public interface InterstitialAdListener {

@@ -3,7 +3,6 @@ package com.lapism.searchview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 public class SearchView extends EditText {
@@ -17,7 +16,6 @@ public class SearchView extends EditText {
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSingleLine();
-        setImeOptions(EditorInfo.IME_ACTION_SEARCH);
     }
 
     public void setOnQueryTextListener(OnQueryTextListener listener) {

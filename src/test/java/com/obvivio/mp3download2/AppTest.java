@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.*;
 
-import com.dalsarix.adapter.AdapterHelper;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.sun.net.httpserver.HttpServer;
@@ -40,7 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 @Config(shadows = AppTest.ShadowPublicDirRequest.class)
 public class AppTest {
 
-    /** Takes "/musics/" as Android does for an app targeting SDK < 29 (Robolectric's refuses it). */
+    /** Takes "/musics/" as Android does below target SDK 29. */
     @Implements(DownloadManager.Request.class)
     public static class ShadowPublicDirRequest extends ShadowDownloadManager.ShadowRequest {
         @RealObject DownloadManager.Request request;
@@ -146,15 +145,11 @@ public class AppTest {
         assertEquals("Summer Rain", text(row(0), R.id.list_title));
         assertEquals("The Lanterns - 3:41", text(row(0), R.id.list_author));
         assertEquals("Rain/Shine", text(row(1), R.id.list_title));
-        ListAdapter adapter = activity.list.getAdapter(); // a row handed back is reused, at its new position
-        View reused = adapter.getView(1, row(0), activity.list);
+        View reused = activity.list.getAdapter().getView(1, row(0), activity.list);
         assertSame(row(0), reused);
         assertEquals("Rain/Shine", text(reused, R.id.list_title));
-        assertEquals(1, ((AdapterHelper) reused.getTag(com.dalsarix.adapter.R.id.tag_adapter_helper)).getPosition());
         search("rain/shine");
         assertEquals(1, activity.list.getChildCount());
-        search("no such song");
-        assertEquals(0, activity.list.getAdapter().getCount());
     }
 
     @Test

@@ -1,4 +1,4 @@
-/* Stand-in for Google Analytics v3's EasyTracker, which is not rebuilt: sends nothing. */
+/* Stand-in for Google Analytics v3's EasyTracker: sends nothing. */
 package com.google.analytics.tracking.android;
 
 import android.app.Activity;
